@@ -298,6 +298,7 @@ public class UpdateManager
             }
             else
             {
+                this.errorMessage = "HTTP " + code;
                 uc.disconnect();
                 handler.sendEmptyMessage(3);
             }

@@ -1,0 +1,5 @@
+package moyu.update;
+
+public enum Stage {
+    LoadVersion
+}
