@@ -64,9 +64,6 @@ class DownloadThread extends Thread {
                             this.owner.progress = (float)downloadFileSize * 1.0F / (float)fileTotalSize * 100.0F;
                             this.owner.progressHandler.sendEmptyMessage(1);
                         }
-                        if (length == -1)
-                            this.owner.handler.sendEmptyMessage(4);
-
                     }catch (Exception ex) {
                         Log.d("Android", "Read warm");
                     }
@@ -74,6 +71,8 @@ class DownloadThread extends Thread {
                     is.close();
                     bos = null;
                     is = null;
+                    if (length == -1)
+                        this.owner.handler.sendEmptyMessage(4);
                 }
                 else
                 {
