@@ -144,13 +144,7 @@ public class UpdateManagerTest {
         manager.init();
         assertEquals(3, host.next());
         assertFalse(AppState.getInstance().defaultsApplied);
-        assertEquals("1.0.4", manager.localVersion.dllVersion);
-        assertEquals("5", manager.localVersion.assetVersion);
-        assertEquals("1.0.0", manager.localVersion.apkVersion);
-        assertEquals("6", manager.localVersion.specialResVersion);
-        assertEquals(3, VersionConfig.unzipCount);
-        assertEquals("5", VersionConfig.assetVersion);
-        assertEquals("1.0.4", VersionConfig.dllVersion);
+        assertLocalVersion("1.0.4", "5", "1.0.0", "6", 3);
 
         manager.localVersion.dllVersion = "1.0.5";
         manager.saveVersionFile();
@@ -163,14 +157,19 @@ public class UpdateManagerTest {
         assertEquals("1.0.5", VersionConfig.dllVersion);
     }
 
+    void assertLocalVersion(String dll, String asset, String apk, String specialRes, int unzipCount) {
+        assertEquals(dll, manager.localVersion.dllVersion);
+        assertEquals(asset, manager.localVersion.assetVersion);
+        assertEquals(apk, manager.localVersion.apkVersion);
+        assertEquals(specialRes, manager.localVersion.specialResVersion);
+        assertEquals(unzipCount, VersionConfig.unzipCount);
+        assertEquals(asset, VersionConfig.assetVersion);
+        assertEquals(dll, VersionConfig.dllVersion);
+    }
+
     void assertDefaults() {
         assertTrue(AppState.getInstance().defaultsApplied);
-        assertEquals("1.0.0", manager.localVersion.dllVersion);
-        assertEquals("1", manager.localVersion.apkVersion);
-        assertEquals("1", manager.localVersion.assetVersion);
-        assertEquals("1", manager.localVersion.specialResVersion);
-        assertEquals(0, VersionConfig.unzipCount);
-        assertEquals("1.0.0", VersionConfig.dllVersion);
+        assertLocalVersion("1.0.0", "1", "1", "1", 0);
         assertTrue(new File(versionDir() + "/files/Table").isDirectory());
         assertTrue(new File(versionDir() + "/files/Android").isDirectory());
     }
