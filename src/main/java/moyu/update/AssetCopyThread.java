@@ -64,7 +64,8 @@ class AssetCopyThread extends Thread {
                 if (length == -1) {
                     this.owner.handler.sendEmptyMessage(9);
                 }
-            }
+            } else
+                this.owner.handler.sendEmptyMessage(10);
             sleep(30L);
         } catch (InterruptedException localInterruptedException) {
         } catch (IOException e) {

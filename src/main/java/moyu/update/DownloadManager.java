@@ -20,7 +20,7 @@ public class DownloadManager
         this.progressHandler = progressHandler;
     }
 
-    /** Downloads baseUrl + VersionConfig.cdnVersion into the files dir as fileName: progress 1, done 4, failed 5. */
+    /** Downloads baseUrl + VersionConfig.cdnVersion into the files dir as fileName: progress 1, done 4, failed or storage not mounted 5. */
     public void download(String baseUrl, String fileName)
     {
         this.baseUrl = baseUrl;
@@ -29,7 +29,7 @@ public class DownloadManager
         thread.start();
     }
 
-    /** Copies the bundled Assembly-CSharp.dll into the files dir: done 9, missing 10. */
+    /** Copies the bundled Assembly-CSharp.dll into the files dir: done 9, missing or storage not mounted 10. */
     public void copyBundledDll()
     {
         new AssetCopyThread(this).start();

@@ -61,7 +61,8 @@ class DownloadThread extends Thread {
                         {
                             bos.write(buffer, 0, length);
                             downloadFileSize += length;
-                            this.owner.progress = (float)downloadFileSize * 1.0F / (float)fileTotalSize * 100.0F;
+                            if (fileTotalSize > 0)
+                                this.owner.progress = (float)downloadFileSize * 1.0F / (float)fileTotalSize * 100.0F;
                             this.owner.progressHandler.sendEmptyMessage(1);
                         }
                     }catch (Exception ex) {
@@ -73,6 +74,10 @@ class DownloadThread extends Thread {
                     is = null;
                     if (length == -1)
                         this.owner.handler.sendEmptyMessage(4);
+                    else {
+                        FileUtils.delete(file, Boolean.valueOf(false));
+                        this.owner.handler.sendEmptyMessage(5);
+                    }
                 }
                 else
                 {
@@ -83,7 +88,8 @@ class DownloadThread extends Thread {
                 }
                 uc.disconnect();
                 uc = null;
-            }
+            } else
+                this.owner.handler.sendEmptyMessage(5);
             sleep(30);
         }catch (InterruptedException e) {
         } catch (IOException e) {

@@ -3,7 +3,6 @@ package moyu.update;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 
 import android.content.Context;
 import android.os.Environment;
@@ -11,11 +10,14 @@ import android.os.Handler;
 import android.os.Message;
 
 import java.io.File;
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
 import org.junit.Before;
@@ -83,13 +85,29 @@ public class DownloadManagerTest {
 
         downloads.download(GameHost.downServer(), "Assembly-CSharp.dll");
         assertEquals(5, host.next());
+
+        // the connection drops halfway through the body: 5, and no half file is left
+        ServerSocket dropping = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
+        new Thread(() -> {
+            try (Socket socket = dropping.accept()) {
+                socket.getInputStream().read(new byte[2048]);
+                socket.getOutputStream().write("HTTP/1.1 200 OK\r\nContent-Length: 10000\r\n\r\n".getBytes());
+                socket.getOutputStream().write(new byte[5000]);
+                socket.setSoLinger(true, 0);
+            } catch (IOException e) {
+            }
+        }).start();
+        downloads.download("http://localhost:" + dropping.getLocalPort() + "/Assembly-CSharp.dll", "Assembly-CSharp.dll");
+        assertEquals(5, host.next());
+        assertFalse(new File(context.getFilesDir(), "Assembly-CSharp.dll").exists());
+        dropping.close();
     }
 
     @Test
     public void downloadNeedsMountedStorage() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_REMOVED);
         downloads.download(host.serve(200, new byte[] {1}), "Assembly-CSharp.dll");
-        assertNull(host.messages.poll(500, TimeUnit.MILLISECONDS));
+        assertEquals(5, host.next());
         assertFalse(new File(context.getFilesDir(), "Assembly-CSharp.dll").exists());
     }
 
