@@ -35,7 +35,7 @@ class AssetCopyThread extends Thread {
                 File file = new File(this.owner.filePath, this.fileName);
 
                 if (file.exists()) {
-                    FileUtils.delete(file, Boolean.valueOf(false));
+                    FileUtils.delete(file, false);
                 }
 
                 String assetPath = "/assets/bin/Data/Managed/" + fileName;

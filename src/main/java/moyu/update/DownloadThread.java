@@ -38,7 +38,7 @@ class DownloadThread extends Thread {
                 }
                 File file = new File(this.owner.filePath, this.fileName);
                 if (file.exists()) {
-                    FileUtils.delete(file, Boolean.valueOf(false));
+                    FileUtils.delete(file, false);
 
                 }
                 uc = (HttpURLConnection)url.openConnection();
@@ -75,7 +75,7 @@ class DownloadThread extends Thread {
                     if (length == -1)
                         this.owner.handler.sendEmptyMessage(4);
                     else {
-                        FileUtils.delete(file, Boolean.valueOf(false));
+                        FileUtils.delete(file, false);
                         this.owner.handler.sendEmptyMessage(5);
                     }
                 }
@@ -83,7 +83,7 @@ class DownloadThread extends Thread {
                 {
                     this.owner.packageName = this.owner.context.getPackageName();
                     this.owner.dllDir = (Environment.getExternalStorageDirectory() + "/" + this.owner.packageName + "/dll");
-                    FileUtils.delete(new File(this.owner.dllDir), Boolean.valueOf(true));
+                    FileUtils.delete(new File(this.owner.dllDir), true);
                     this.owner.handler.sendEmptyMessage(5);
                 }
                 uc.disconnect();

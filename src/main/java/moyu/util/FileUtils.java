@@ -28,12 +28,12 @@ public class FileUtils {
     }
 
     /** Deletes a file; with isDir true, a folder and all it holds. */
-    public static void delete(File file, Boolean isDir) {
-        if (isDir.booleanValue()) {
+    public static void delete(File file, boolean isDir) {
+        if (isDir) {
             File[] children = file.listFiles();
             if (children != null) {
                 for (File child : children) {
-                    delete(child, Boolean.valueOf(child.isDirectory()));
+                    delete(child, child.isDirectory());
                 }
             }
         }
