@@ -23,7 +23,7 @@ class AssetCopyThread extends Thread {
         BufferedOutputStream bos = null;
 
         try {
-            if (Environment.getExternalStorageState().equals("mounted")) {
+            if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
                 File extFilesDir =this.owner.context.getFilesDir();
 
                 this.owner.filePath = extFilesDir.getPath();

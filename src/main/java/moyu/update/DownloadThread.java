@@ -28,7 +28,7 @@ class DownloadThread extends Thread {
 
         long downloadFileSize = 0;
         try {
-            if (Environment.getExternalStorageState().equals("mounted")) {
+            if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
                 File extFilesDir = this.owner.context.getFilesDir();
                 this.owner.filePath = extFilesDir.getPath();
                 URL url = new URL(this.owner.baseUrl + VersionConfig.cdnVersion);
@@ -49,7 +49,7 @@ class DownloadThread extends Thread {
                 int fileSize = uc.getContentLength();
                 uc.connect();
                 int code = uc.getResponseCode();
-                if (code == 206 || code == 200)
+                if (code == HttpURLConnection.HTTP_PARTIAL || code == HttpURLConnection.HTTP_OK)
                 {
                     long fileTotalSize = fileSize ;
                     is = uc.getInputStream();

@@ -242,7 +242,7 @@ public class UpdateManager
             uc.setRequestProperty("Connection", "Keep-Alive");
             uc.connect();
             int code = uc.getResponseCode();
-            if (code == 200)
+            if (code == HttpURLConnection.HTTP_OK)
             {
                 is = uc.getInputStream();
                 reader = new BufferedReader(new InputStreamReader(is));
