@@ -67,7 +67,7 @@ class AssetCopyThread extends Thread {
             } else
                 this.owner.handler.sendEmptyMessage(10);
             sleep(30L);
-        } catch (InterruptedException localInterruptedException) {
+        } catch (InterruptedException e) {
         } catch (IOException e) {
             e.printStackTrace();
             this.owner.handler.sendEmptyMessage(10);

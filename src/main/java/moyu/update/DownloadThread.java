@@ -51,7 +51,6 @@ class DownloadThread extends Thread {
                 int code = uc.getResponseCode();
                 if (code == HttpURLConnection.HTTP_PARTIAL || code == HttpURLConnection.HTTP_OK)
                 {
-                    long fileTotalSize = fileSize ;
                     is = uc.getInputStream();
                     bos = new BufferedOutputStream(new FileOutputStream(file, true));
                     byte[] buffer = new byte[2048];
@@ -61,8 +60,8 @@ class DownloadThread extends Thread {
                         {
                             bos.write(buffer, 0, length);
                             downloadFileSize += length;
-                            if (fileTotalSize > 0)
-                                this.owner.progress = (float)downloadFileSize * 1.0F / (float)fileTotalSize * 100.0F;
+                            if (fileSize > 0)
+                                this.owner.progress = (float)downloadFileSize / fileSize * 100.0F;
                             this.owner.progressHandler.sendEmptyMessage(1);
                         }
                     }catch (Exception ex) {
@@ -82,7 +81,7 @@ class DownloadThread extends Thread {
                 else
                 {
                     this.owner.packageName = this.owner.context.getPackageName();
-                    this.owner.dllDir = (Environment.getExternalStorageDirectory() + "/" + this.owner.packageName + "/dll");
+                    this.owner.dllDir = Environment.getExternalStorageDirectory() + "/" + this.owner.packageName + "/dll";
                     FileUtils.delete(new File(this.owner.dllDir), true);
                     this.owner.handler.sendEmptyMessage(5);
                 }
